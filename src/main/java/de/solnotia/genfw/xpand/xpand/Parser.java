@@ -34,7 +34,7 @@ public class Parser extends lr_parser {
 	/**
 	 * Packed definition of the production table.
 	 */
-	protected static final short[][] _production_table = unpackFromStrings(new String[] { "" });
+	protected static final short[][] _production_table = ParserTables._production_table;
 
 	/**
 	 * Access to production table.
@@ -46,7 +46,7 @@ public class Parser extends lr_parser {
 	/**
 	 * Packed definition of the action table.
 	 */
-	protected static final short[][] _action_table = unpackFromStrings(new String[] { "" });
+	protected static final short[][] _action_table = ParserTables._action_table;
 
 	/**
 	 * Access to parse-action table.
@@ -58,7 +58,7 @@ public class Parser extends lr_parser {
 	/**
 	 * Packed definition of the reduce-goto table.
 	 */
-	protected static final short[][] _reduce_table = unpackFromStrings(new String[] { "" });
+	protected static final short[][] _reduce_table = ParserTables._reduce_table;
 
 	/**
 	 * Access to reduce goto table.
