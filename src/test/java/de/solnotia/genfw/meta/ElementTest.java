@@ -3,6 +3,7 @@ package de.solnotia.genfw.meta;
 import de.solnotia.genfw.DefaultPropertyProvider;
 import de.solnotia.genfw.meta.core.Identifier;
 import de.solnotia.genfw.meta.core.ModelElement;
+import de.solnotia.genfw.meta.core.Namespace;
 import de.solnotia.genfw.ui.AbstractGeneratorUI;
 import de.solnotia.genfw.ui.swing.DefaultLogger;
 import de.solnotia.genfw.ui.swing.DefaultMetaEnvironment;
@@ -79,5 +80,36 @@ public class ElementTest {
             assertTrue(e.getMessage().startsWith("MetaEnvironment is null. Maybe you forgot to initialize the model element?"));
         }
         assertEquals("x", new Identifier("x").getProperty(null, "toString"));
+    }
+
+    @Test
+    public void testElementSetNamespacesAndLocation() {
+        final ModelElement a = new ModelElement();
+        a.Name = new Identifier("a");
+        final Namespace b = new Namespace();
+        b.Name = new Identifier("b");
+        final ElementSet set = new ElementSet(ModelElement.class);
+        set.add(a);
+        final ElementSet nested = new ElementSet();
+        nested.add(b);
+        nested.add(a);
+        set.add(0, nested);
+        assertEquals("[<<ModelElement>> a, <<Namespace>> b]", set.toString());
+        try {
+            set.add(new Identifier("c"));
+            fail("element of another type");
+        } catch (final IllegalArgumentException e) {
+            assertTrue(e.getMessage().contains("not assignment compatible"));
+        }
+        assertEquals(new ElementSet(set), set.sort(java.util.Collections.reverseOrder()));
+        assertTrue(set.remove(nested) && set.isEmpty());
+
+        final ElementBasedNamespace namespace = new ElementBasedNamespace(a);
+        namespace.setParentNamespace(b);
+        assertEquals(new Identifier("a"), namespace.Name());
+        final LocationBuilder location = new LocationBuilder(namespace.Namespace);
+        location.addLocElement(a);
+        assertEquals("<<Namespace>> b::<<ModelElement>> a", location.toString());
+        assertEquals("<<unkown>>", new LocationBuilder().toString());
     }
 }
