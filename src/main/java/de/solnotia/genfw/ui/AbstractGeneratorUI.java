@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -102,7 +104,7 @@ public abstract class AbstractGeneratorUI implements GeneratorUIInterface {
                 }
             }
         } catch (final Exception e) {
-            getErrorHandler().addError("Design " + (designFile != null ? designFile.toString() : "") + " not readable", designFile, e);
+            getErrorHandler().addError(designFile != null ? "Design " + designFile + " not readable" : e.getMessage(), designFile, e);
         }
         for (final Iterator i = elements.iterator(); i.hasNext();) {
             ((Element) i.next()).initializeModelElement();
@@ -185,14 +187,19 @@ public abstract class AbstractGeneratorUI implements GeneratorUIInterface {
         final File output = getPropertyProvider().getFileProperty("de.solnotia.genfw.output", null);
         try {
             if (output != null && output.isDirectory()) {
-                for (final Iterator files = Files.walk(output.toPath()).iterator(); files.hasNext();) {
-                    final File file = ((java.nio.file.Path) files.next()).toFile();
-                    if (file.isFile()) {
-                        final Matcher region = ENABLED_REGION.matcher(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
-                        while (region.find()) {
-                            regions.put(region.group(1), region.group(2));
+                final Stream paths = Files.walk(output.toPath());
+                try {
+                    for (final Iterator files = paths.iterator(); files.hasNext();) {
+                        final File file = ((Path) files.next()).toFile();
+                        if (file.isFile()) {
+                            final Matcher region = ENABLED_REGION.matcher(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+                            while (region.find()) {
+                                regions.put(region.group(1), region.group(2));
+                            }
                         }
                     }
+                } finally {
+                    paths.close();
                 }
             }
         } catch (final IOException e) {

@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
+import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -87,7 +88,7 @@ public class SwingView extends JFrame implements ActionListener
     setSize(1000, 650);
   }
 
-  private Component addListener(javax.swing.AbstractButton button)
+  private Component addListener(AbstractButton button)
   {
     button.addActionListener(this);
     return button;
