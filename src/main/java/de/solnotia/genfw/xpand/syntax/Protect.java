@@ -18,7 +18,6 @@ public class Protect extends Statement
 	public static final String REGION_END = "PROTECTED REGION END";
 	public static final String ENABLED = "ENABLED";
 	public static final String DISABLED = "DISABLED";
-	private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 	private Expression commentStart;
 	private Expression commentEnd;
 	private Expression id;
@@ -50,7 +49,7 @@ public class Protect extends Statement
 		String state = kept != null ? ENABLED : (flag.length() == 0 ? DISABLED : flag);
 		sourceWriter.write((new StringBuffer()).append(start).append(REGION_START).append(regionId).append(") ").append(state).append(" START").append(end).toString());
 		if (kept != null)
-			sourceWriter.write(LINE_SEPARATOR + kept);
+			sourceWriter.write(Text.LINE_SEPARATOR + kept);
 		else
 			evaluator.generate(body, element, env);
 		sourceWriter.write(start + REGION_END + end);

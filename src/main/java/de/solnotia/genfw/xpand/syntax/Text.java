@@ -10,7 +10,7 @@ import de.solnotia.genfw.xpand.GeneratorEnvironment;
  */
 public class Text extends Statement
 {
-	private static final String LINE_SEPARATOR = System.getProperty("line.separator");
+	static final String LINE_SEPARATOR = System.getProperty("line.separator");
 	protected String text;
 	protected boolean normalized;
 
