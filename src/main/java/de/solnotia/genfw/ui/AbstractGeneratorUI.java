@@ -123,11 +123,19 @@ public abstract class AbstractGeneratorUI implements GeneratorUIInterface {
         element.setMetaEnvironment(metaEnv);
         metaEnv.addElement(element);
         elements.add(element);
-        for (int i = 0; i < node.getAttributes().getLength(); i++) {
-            final Node attribute = node.getAttributes().item(i);
-            final Field field = getField(metaClass, attribute.getNodeName(), element, metaEnv);
-            if (field != null) {
-                field.set(element, field.getType() == String.class ? (Object) attribute.getNodeValue() : new Identifier(attribute.getNodeValue()));
+        // the Name first, so that a design error about another attribute names the element
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < node.getAttributes().getLength(); i++) {
+                final Node attribute = node.getAttributes().item(i);
+                final Field field = attribute.getNodeName().equals(Element.NAME_PROPERTY) == (pass == 0)
+                        ? getField(metaClass, attribute.getNodeName(), element, metaEnv) : null;
+                if (field != null && field.getType() == String.class) {
+                    field.set(element, attribute.getNodeValue());
+                } else if (field != null) {
+                    final Identifier identifier = new Identifier(attribute.getNodeValue());
+                    identifier.setMetaEnvironment(metaEnv);
+                    field.set(element, identifier);
+                }
             }
         }
         for (Node role = node.getFirstChild(); role != null; role = role.getNextSibling()) {

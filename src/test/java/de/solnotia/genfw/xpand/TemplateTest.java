@@ -138,6 +138,14 @@ public class TemplateTest
 	}
 
 	@Test
+	public void testExpandForIdentifier() throws Exception
+	{
+		assertEquals("id:shop", generate("«DEFINE Root FOR Namespace»«FILE \"out.txt\"»«EXPAND Show FOR Name»«ENDFILE»«ENDDEFINE»"
+				+ "«DEFINE Show FOR Identifier»id:«This»«ENDDEFINE»"));
+		assertEquals("[]", errors.toString());
+	}
+
+	@Test
 	public void testFileAppendedAndNested() throws Exception
 	{
 		assertEquals("outer rest+", generate("«DEFINE Root FOR Namespace»«FILE \"out.txt\"»outer «FILE \"sub/inner.txt\"»inner«ENDFILE»rest«ENDFILE»"

@@ -1,11 +1,16 @@
 package de.solnotia.genfw.ui.swing;
 
 import de.solnotia.genfw.DefaultPropertyProvider;
+import de.solnotia.genfw.meta.core.Identifier;
+import de.solnotia.genfw.ui.model.ElementNode;
 import de.solnotia.genfw.ui.model.RootNode;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.tree.TreePath;
 
@@ -54,11 +59,13 @@ public class SwingUITest
     return file;
   }
 
-  private void start()
+  private void start(String... more)
   {
+    List arguments = new ArrayList(Arrays.asList(new String[] { "de.solnotia.genfw.design=" + design, "de.solnotia.genfw.xpand.templates=" + template,
+                                                                "de.solnotia.genfw.xpand.root=Example::Root", "de.solnotia.genfw.output=" + output }));
+    arguments.addAll(Arrays.asList(more));
     ui = new SwingUI();
-    ui.bootstrap(new DefaultPropertyProvider(new String[] { "de.solnotia.genfw.design=" + design, "de.solnotia.genfw.xpand.templates=" + template,
-                                                            "de.solnotia.genfw.xpand.root=Example::Root", "de.solnotia.genfw.output=" + output }));
+    ui.bootstrap(new DefaultPropertyProvider((String[])arguments.toArray(new String[0])));
     ui.run();
   }
 
@@ -83,7 +90,10 @@ public class SwingUITest
     for (int i=0; i<errorModel.getChildCount(errorModel.getRoot()); i++)
     {
       Object error = errorModel.getChild(errorModel.getRoot(), i);
-      errors.append(error).append(" | ").append(errorModel.getChildCount(error)>0 ? errorModel.getChild(error, 0) : null).append('\n');
+      errors.append(error);
+      for (int j=0; j<errorModel.getChildCount(error); j++)
+        errors.append(" | ").append(errorModel.getChild(error, j));
+      errors.append('\n');
     }
     return errors.toString();
   }
@@ -97,6 +107,23 @@ public class SwingUITest
     assertEquals(1, model.getChildCount(model.getRoot()));
     assertEquals("<<Namespace>> Shop", ((de.solnotia.genfw.ui.model.ElementNode)model.getChild(model.getRoot(), 0)).getElement().toString());
     assertEquals("", errors());
+  }
+
+  @Test
+  public void testFoldedNameSortedAndGenerated()
+  {
+    start("de.solnotia.genfw.swingui.metabrowser.fold=OwnedElement,Name");
+    MetaTreeModel model = ui.view.metaTreeModel;
+    assertTrue(model.isSortStereotype());
+    Object shop = model.getChild(model.getRoot(), 0);
+    assertEquals(4, model.getChildCount(shop));
+    assertEquals("", errors());
+    TreePath name = null;
+    for (int i=0; i<model.getChildCount(shop); i++)
+      if (((ElementNode)model.getChild(shop, i)).getElement() instanceof Identifier)
+        name = model.getRootPath().pathByAddingChild(shop).pathByAddingChild(model.getChild(shop, i));
+    ui.generate(model.getElements(new TreePath[] { name }), output.getPath());
+    assertTrue(errors(), errors().contains("No definition Example::Root FOR Identifier"));
   }
 
   @Test
@@ -115,9 +142,11 @@ public class SwingUITest
   public void testErrorsAppearInErrorTree() throws Exception
   {
     replace(design, "<ModelElement Name=\"Order\"/>", "<Entity Name=\"Order\"/>");
+    replace(design, "<ModelElement Name=\"Customer\"/>", "<ModelElement Name=\"Customer\" Colour=\"red\"/>");
     replace(template, "«FILE Name \".java\"-»", "«FILE -»");
     start();
     assertTrue(errors(), errors().contains("Unknown meta class Entity | []\n"));
+    assertTrue(errors(), errors().contains("Unknown field Colour of <<ModelElement>> Customer | [<<ModelElement>> Customer]\n"));
     assertTrue(errors(), errors().contains("Malformed FILE detected in line 3 on symbol RTAG recovered by skipping | " + template.toURI() + "#"));
     // the rest still loads: Customer and Product, and the role Name
     assertEquals(3, ui.view.metaTreeModel.getChildCount(ui.view.metaTreeModel.getChild(ui.view.metaTreeModel.getRoot(), 0)));
