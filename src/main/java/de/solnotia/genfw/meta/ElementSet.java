@@ -127,6 +127,10 @@ public class ElementSet {
 	public boolean equals(final Object object) {
     	return (object instanceof ElementSet) && new HashSet(list).equals(new HashSet(((ElementSet)object).list));
     }
+
+	public int hashCode() {
+		return set.hashCode();
+	}
 	
 	public Object get(final int index) {
 		return list.get(index);
@@ -145,14 +149,14 @@ public class ElementSet {
 	}
 	
 	/**
-	 * The new element takes the old one's position in the list.
+	 * The new element takes the old one's position in the list. It is checked as add checks it; one
+	 * that is already in the set stays where it is and the old one is only removed.
 	 */
 	public boolean replace(final Object oldElement, final Object newElement) {
 		boolean result = set.contains(oldElement);
-		if (result) { //  [oldElement Element] -> [newElement Element]
-			list.set(list.indexOf(oldElement), newElement);
-			set .remove(oldElement);
-			set .add(newElement);
+		if (result && !oldElement.equals(newElement)) { //  [oldElement Element] -> [newElement Element]
+			add(list.indexOf(oldElement), newElement);
+			remove(oldElement);
 		}
 		return result;
 	}

@@ -193,6 +193,8 @@ public class TemplateTest
 				+ "«IF This IN OwnedElement»X«ELSE»d«ENDIF»«IF \"true\"»e«ENDIF»«IF Name == \"x\" && Name == \"y\" || Name == \"shop\"»f«ENDIF» "
 				+ "«FOREACH OwnedElement \\ {OwnedElement AS e | e INSTANCEOF Namespace} + This AS x USING SEPARATOR \",\"»«x.Name»«ENDFOREACH» "
 				+ "«FOREACH OwnedElement * {OwnedElement AS e | e.Name == \"sub\"} AS x USING»«x.Name»«ENDFOREACH»"));
+		write("design.xml", "<design><Namespace/></design>");
+		assertEquals("unnamed", body("«IF Name == \"x\"»x«ELSE»unnamed«ENDIF»"));
 	}
 
 	@Test

@@ -39,6 +39,7 @@ public class LogWriter extends Writer
   
   public void close() 
   {
+    flush();
   }
   
   public void flush()

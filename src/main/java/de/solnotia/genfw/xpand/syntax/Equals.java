@@ -18,14 +18,14 @@ public class Equals extends Condition
 
 	/**
 	 * True if the values are equal, or if either side is a String that equals the other side
-	 * evaluated as a string, so a non-string value can match a string.
+	 * evaluated as a string, so a non-string value can match a string; null reads as "".
 	 */
 	public boolean isTrue(Element element, GeneratorEnvironment env) throws GeneratorException
 	{
 		EvaluatorInterface evaluator = env.getEvaluator();
 		Object left = evaluator.eval(this.left, element, env);
 		Object right = evaluator.eval(this.right, element, env);
-		return left.equals(right) || ((left instanceof String) && left.equals(evaluator.evalToString(this.right, element, env))) || ((right instanceof String) && right.equals(evaluator.evalToString(this.left, element, env)));
+		return (left == null ? right == null : left.equals(right)) || ((left instanceof String) && left.equals(evaluator.evalToString(this.right, element, env))) || ((right instanceof String) && right.equals(evaluator.evalToString(this.left, element, env)));
 	}
 
 	public String toString()
