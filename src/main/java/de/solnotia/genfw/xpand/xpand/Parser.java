@@ -1,6 +1,7 @@
 package de.solnotia.genfw.xpand.xpand;
 
 import de.solnotia.genfw.GeneratorError;
+import de.solnotia.genfw.meta.MetaEnvironment;
 import de.solnotia.genfw.xpand.SyntaxException;
 import de.solnotia.genfw.xpand.TemplateReaderEnvironment;
 import de.solnotia.genfw.xpand.syntax.Expression;
@@ -151,9 +152,9 @@ public class Parser extends lr_parser {
 			}
 			else
 			{
-				if (env.shouldLog(2))
+				if (env.shouldLog(MetaEnvironment.WAR))
 				{
-					env.log(2, "Ignoring invalid TAG bracket specification '"+brackets+"'", null);
+					env.log(MetaEnvironment.WAR, "Ignoring invalid TAG bracket specification '"+brackets+"'", null);
 				}
 			}
 		}
@@ -244,13 +245,13 @@ public class Parser extends lr_parser {
 	{
 		errorStartLine = getLine();
 		errorStartSymbol = s;
-		if (env.shouldLog(4))
+		if (env.shouldLog(MetaEnvironment.DEB))
 		{
 			if (debugMode)
 			{
 				dump_stack();
 			}
-			env.log(4, "Trying to recover from syntax error at "+getLineURL()+" on Symbol "+getSymbolDescription(s), null);
+			env.log(MetaEnvironment.DEB, "Trying to recover from syntax error at "+getLineURL()+" on Symbol "+getSymbolDescription(s), null);
 		}
 	}
 
@@ -268,9 +269,9 @@ public class Parser extends lr_parser {
 
 	public void report_error(String message, Object info)
 	{
-		if (env.shouldLog(1))
+		if (env.shouldLog(MetaEnvironment.ERR))
 		{
-			env.log(1, "Parser error at "+getLineURL()+": "+message+(info != null ? "("+info+")" : ""), null);
+			env.log(MetaEnvironment.ERR, "Parser error at "+getLineURL()+": "+message+(info != null ? "("+info+")" : ""), null);
 		}
 	}
 
@@ -282,9 +283,9 @@ public class Parser extends lr_parser {
 	
 	public void debug_message(String mess)
 	{
-		if (env.shouldLog(4))
+		if (env.shouldLog(MetaEnvironment.DEB))
 		{
-			env.log(4, "line "+getLine()+": "+mess, null);
+			env.log(MetaEnvironment.DEB, "line "+getLine()+": "+mess, null);
 		}
 	}
 
@@ -314,7 +315,7 @@ public class Parser extends lr_parser {
 	public String resolveCharacterReference(String charRef)
 	{
 		String c;
-		if (charRef.startsWith("") && charRef.length() == 6)
+		if (charRef.startsWith("\\u") && charRef.length() == 6)
 		{
 			try
 			{
@@ -362,19 +363,19 @@ public class Parser extends lr_parser {
 				break;
 
 				// if line break, we got it; a CR followed by LF goes on to eat the LF
-			case 13: // CR
+			case '\r':
 				i++;
-				mayRemove = i < s.length() && s.charAt(i) == 10;
+				mayRemove = i < s.length() && s.charAt(i) == '\n';
 				break;
-			case 10: // LF
+			case '\n':
 				i++;
 				break loop;
 
 				// no whitespace found
 			default:
-				if (env.shouldLog(2))
+				if (env.shouldLog(MetaEnvironment.WAR))
 				{
-					env.log(2, "Non whitespace characters after NONL at "+url, null);
+					env.log(MetaEnvironment.WAR, "Non whitespace characters after NONL at "+url, null);
 				}
 				i = 0;
 				break loop;
@@ -395,8 +396,8 @@ public class Parser extends lr_parser {
 		if (symbolMap == null)
 		{
 			symbolMap = new HashMap();
-			// Load the symbol class lazily and collect its upper case constants
-			Field[] fields = (symClass == null ? (symClass = classForName("de.solnotia.genfw.xpand.xpand.sym")) : symClass).getDeclaredFields();
+			// Collect the upper case constants of the symbol class
+			Field[] fields = sym.class.getDeclaredFields();
 			for (int i = 0; i < fields.length; i++)
 			{
 				try
@@ -404,7 +405,7 @@ public class Parser extends lr_parser {
 					if (fields[i].getName().toUpperCase().equals(fields[i].getName())
 							&& ! fields[i].getName().startsWith("$"))
 					{
-						Integer value = new Integer(fields[i].getInt(symClass == null ? (symClass = classForName("de.solnotia.genfw.xpand.xpand.sym")) : symClass));
+						Integer value = new Integer(fields[i].getInt(sym.class));
 						if (! symbolMap.containsKey(value))
 						{
 							symbolMap.put(value
@@ -419,28 +420,13 @@ public class Parser extends lr_parser {
 				}
 				catch (Exception e)
 				{
-					if (env.shouldLog(4))
+					if (env.shouldLog(MetaEnvironment.DEB))
 					{
-						env.log(4, "Error while accessing symbol Field "+fields[i], e);
+						env.log(MetaEnvironment.DEB, "Error while accessing symbol Field "+fields[i], e);
 					}
 				}
 			}
 		}
 		return symbolMap;
-	}
-	// cached symbol class
-	static Class symClass;
-	// helper method to encapsulate nasty class loading exception
-	static Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch (ClassNotFoundException cnfe)
-		{
-			// transform to a NoClassDefFound Error which is always runtime
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 }
