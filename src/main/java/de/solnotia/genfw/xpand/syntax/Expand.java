@@ -28,16 +28,15 @@ public class Expand extends Statement
 	private Expression separator;
 	private Expression prefix;
 	private Expression postfix;
-	static Class objectClass;
 
 	public Expand(Expression target)
 	{
-		this(((Identifier) (null)), ((List) (null)), target, false, ((Expression) (null)), ((Expression) (null)), ((Expression) (null)));
+		this(null, null, target, false, null, null, null);
 	}
 
 	public Expand(Identifier template, List parameterList, Expression target)
 	{
-		this(template, parameterList, target, false, ((Expression) (null)), ((Expression) (null)), ((Expression) (null)));
+		this(template, parameterList, target, false, null, null, null);
 	}
 
 	public Expand(Identifier template, List parameterList, Expression target, Expression separator, Expression prefix, Expression postfix)
@@ -83,7 +82,7 @@ public class Expand extends Statement
 	{
 		for (Iterator bindingIterator = bindings.entrySet().iterator(); bindingIterator.hasNext();)
 		{
-			java.util.Map.Entry binding = (java.util.Map.Entry) bindingIterator.next();
+			Map.Entry binding = (Map.Entry) bindingIterator.next();
 			env.pushVariable((String) binding.getKey(), binding.getValue());
 		}
 	}
@@ -111,13 +110,12 @@ public class Expand extends Statement
 				Class currentClass;
 				// SUPER expands the active definition's own scoped name on the superclass of its
 				// meta class; it fails when that superclass is java.lang.Object.
-				if ("SUPER".equals(template.getValue()))
+				if (SUPERID.equals(template.getValue()))
 				{
 					Definition activeDefinition = env.getCurrentScope();
 					currentClass = env.getMetaEnvironment().classForName(activeDefinition.getClassName());
 					targetClass = currentClass.getSuperclass();
-					// java.lang.Object is loaded once and then kept in objectClass.
-					if (targetClass.equals(objectClass != null ? objectClass : (objectClass = loadClass("java.lang.Object"))))
+					if (targetClass.equals(Object.class))
 						throw new EvaluationException(this, element, "No super meta class");
 					targetDefinitionName = activeDefinition.getScopedName();
 				} else
@@ -198,18 +196,6 @@ public class Expand extends Statement
 					targetElement = null;
 				}
 			}
-		}
-	}
-
-	/**
-	 * Turns a missing class into an error, since the requested class name is fixed.
-	 */
-	static Class loadClass(String className)
-	{
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x1) {
-			throw new NoClassDefFoundError(x1.getMessage());
 		}
 	}
 }
