@@ -120,7 +120,7 @@ public class MetaTreeModel extends AbstractTreeModel
     List children;
     
     // sort mode passed to Node.getChildren
-    int sort = sortStereotype ? 2 : 1;
+    int sort = sortStereotype ? Node.SORT_STEREOTYPE : Node.SORT_NAME;
 
     if ((nodeObject!=null) && (nodeObject instanceof Node))
     {

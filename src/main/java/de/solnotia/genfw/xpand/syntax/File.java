@@ -3,6 +3,7 @@ package de.solnotia.genfw.xpand.syntax;
 import de.solnotia.genfw.GeneratorException;
 import de.solnotia.genfw.io.SourceWriterInterface;
 import de.solnotia.genfw.meta.Element;
+import de.solnotia.genfw.meta.MetaEnvironment;
 import de.solnotia.genfw.xpand.EvaluatorInterface;
 import de.solnotia.genfw.xpand.GeneratorEnvironment;
 
@@ -29,12 +30,12 @@ public class File extends Statement
 		EvaluatorInterface evaluator = env.getEvaluator();
 		SourceWriterInterface sourceWriter = env.getSourceWriter();
 		String filename = evaluator.evalToString(ivFilename, element, env);
-		// Logging needs log level 3 and the file logger property, which defaults to true.
-		boolean log = env.shouldLog(3) && env.getPropertyProvider().getBooleanProperty("de.solnotia.genfw.xpand.logger.file", true);
+		// Logging needs log level INF and the file logger property, which defaults to true.
+		boolean log = env.shouldLog(MetaEnvironment.INF) && env.getPropertyProvider().getBooleanProperty("de.solnotia.genfw.xpand.logger.file", true);
 		sourceWriter.startFile(filename, ivAppendFlag, null);
 		env.getMetaEnvironment().fileOpened(sourceWriter.getBasePath(), filename);
 		if (log)
-			env.log(3, (new StringBuffer()).append("opened file '").append(filename).append("'").toString(), null);
+			env.log(MetaEnvironment.INF, (new StringBuffer()).append("opened file '").append(filename).append("'").toString(), null);
 		try {
 			evaluator.generate(ivBody, element, env);
 		}
@@ -42,7 +43,7 @@ public class File extends Statement
 			sourceWriter.endFile();
 			env.getMetaEnvironment().fileClosed(sourceWriter.getBasePath(), filename);
 			if (log)
-				env.log(3, (new StringBuffer()).append("closed file '").append(filename).append("'").toString(), null);
+				env.log(MetaEnvironment.INF, (new StringBuffer()).append("closed file '").append(filename).append("'").toString(), null);
 		}
 	}
 }
