@@ -112,7 +112,6 @@ public abstract class Element implements Comparable,Serializable,MetaEnvironment
 	    	Field[] fields = getClass().getFields();
 	    	for (int i = 0; i < fields.length; i++) {
 	    		Field f = fields[i];
-	    		f.getType();
 	    		if ((f.getModifiers() & java.lang.reflect.Modifier.STATIC) == 0) {
 	    			if ((f.getModifiers() & java.lang.reflect.Modifier.PUBLIC) != 0) {
 		    			try {
@@ -218,20 +217,18 @@ public abstract class Element implements Comparable,Serializable,MetaEnvironment
      * Keeps NoSuchFieldException separate so the caller can fall back to Name; all other failures
      * become EvaluationException.
      */
-    private final Object getProperty(final Syntax s, final Element i, final String aProperty) throws EvaluationException,
+    private final Object getProperty(final Syntax s, final Element element, final String aProperty) throws EvaluationException,
             NoSuchFieldException {
         try {
-        	Object res=reflectProperty(i, aProperty);
-        	
-        	return res;
+        	return reflectProperty(element, aProperty);
         } catch (NoSuchFieldException e) {
             throw e;
         } catch (final InvocationTargetException e2) {
-            throw new EvaluationException(s, i, new StringBuffer()
+            throw new EvaluationException(s, element, new StringBuffer()
                     .append("Invocation of property '").append(aProperty).append("' failed").toString(), e2
                     .getTargetException());
         } catch (final Exception e3) {
-            throw new EvaluationException(s, i, new StringBuffer().append("Acces to property '")
+            throw new EvaluationException(s, element, new StringBuffer().append("Acces to property '")
                     .append(aProperty).append("' failed").toString());
         }
     }
@@ -240,19 +237,16 @@ public abstract class Element implements Comparable,Serializable,MetaEnvironment
      * NoSuchFieldException here means the name is neither a public no-argument method nor a public
      * field.
      */
-    private final Object reflectProperty(final Object i, final String aProperty)
+    private final Object reflectProperty(final Object object, final String aProperty)
             throws NoSuchFieldException, IllegalAccessException,
             InvocationTargetException {
         try {
-            final java.lang.reflect.Method m = i.getClass()
+            final java.lang.reflect.Method m = object.getClass()
                     .getMethod(aProperty, null);
-            final java.lang.reflect.Method mm = m;
-            return mm.invoke(i, null);
+            return m.invoke(object, null);
         } catch (NoSuchMethodException e) {
-            final java.lang.reflect.Field f3 = i.getClass().getField(aProperty);
-            final java.lang.reflect.Field f = f3;
-            Object res= f.get(i);
-            return res;
+            final java.lang.reflect.Field f = object.getClass().getField(aProperty);
+            return f.get(object);
         }
     }
 

@@ -10,9 +10,9 @@ public interface GeneratorUIInterface {
     /**
      * Is called by the generator to hand over its property provider.
      * 
-     * @param eventHandler the generator's property provider
+     * @param propertyProvider the generator's property provider
      */
-    public void bootstrap(PropertyProviderInterface eventHandler);
+    public void bootstrap(PropertyProviderInterface propertyProvider);
 
     /**
      * Starts the user interface.

@@ -119,7 +119,7 @@ public class ElementNode extends Node {
 
                             // A single non-element value becomes a label-only role node, e.g. role
                             // name with value Foo shows as name = "Foo".
-                            children.add(new RoleNode(this, roleName + " = \"" + (String) roleChild + "\""));
+                            children.add(new RoleNode(this, roleName + " = \"" + roleChild + "\""));
                         }
                         else {
 

@@ -57,7 +57,7 @@ public class Definition extends Syntax
 	public String getScopedName()
 	{
 		if (ivNamespace != null)
-			return (new StringBuffer()).append(ivNamespace).append("::").append(ivDefinitionName.getValue()).toString();
+			return (new StringBuffer()).append(ivNamespace).append(SCOPE_RESOLUTION_TAG).append(ivDefinitionName.getValue()).toString();
 		else
 			return ivDefinitionName.getValue();
 	}
@@ -85,8 +85,7 @@ public class Definition extends Syntax
 		ArrayList l = new ArrayList();
 		for (int i = 0; i < ivParameterList.length; i++)
 		{
-			Object o = ivParameterList[i];
-			l.add(o);
+			l.add(ivParameterList[i]);
 		}
 
 		return l;

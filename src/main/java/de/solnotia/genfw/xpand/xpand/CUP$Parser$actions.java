@@ -57,10 +57,8 @@ class CUP$Parser$actions {
     case 0:
     {
       Template RESULT = null;
-      Template tx;
 
-      tx = new Template();
-      RESULT = tx;
+      RESULT = new Template();
       cur_token = new java_cup.runtime.Symbol(1, RESULT);
       return cur_token;
     }
